@@ -1,0 +1,114 @@
+package app.dnsserver;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.J_2;
+import androidx.lifecycle.W_2;
+import androidx.lifecycle.b0_2;
+
+import checks.Preconditions;
+import collection.LinkedEntryMap;
+import coroutine.Context;
+import coroutine.EmptyContext;
+import dispatch.MainDispatcherHolder;
+import dispatch.MarkerSymbol;
+import dispatch.ScopeWithContext;
+import executor.MainThreadExecutor;
+import executor.TaskExecutorHolder;
+import flow.ObservedFlow;
+import flowinternal.NullMarkers;
+import handler.HandlerDispatcher;
+import jobs.Builders;
+import jobs.DefaultJob;
+import jobs.DispatchersHolder;
+import jobs.JobKey;
+import jobs.SupervisorJob;
+import lambda.DispatchLambda;
+import model.DnsServer;
+import scheduler.BackgroundScheduler;
+import stateflow.ValueFlow;
+import stateflow.ValueFlowImpl;
+import task.PostValueTask;
+import util.SharedHelpers;
+
+public final class DnsServerViewModel extends b0_2 {
+    public final DnsServerRepository repository;
+    public final androidx.lifecycle.i servers;
+
+    public DnsServerViewModel(DnsServerRepository dnsServerRepository) {
+        Preconditions.checkNotNullParameter(dnsServerRepository, "dnsServerRepository");
+        this.repository = dnsServerRepository;
+        ObservedFlow allServers = dnsServerRepository.servers;
+        EmptyContext context = EmptyContext.INSTANCE;
+        Preconditions.checkNotNullParameter(allServers, "<this>");
+        // Stays null when the flow has no value yet, so observers may first receive null.
+        Object initialValue = null;
+        androidx.lifecycle.m_2 block = new androidx.lifecycle.m_2(allServers, null);
+        androidx.lifecycle.i liveData = new androidx.lifecycle.i();
+        liveData.l = new LinkedEntryMap();
+        JobKey jobKey = JobKey.INSTANCE;
+        SupervisorJob supervisorJob = new SupervisorJob(null);
+        BackgroundScheduler defaultDispatcher = DispatchersHolder.DEFAULT;
+        HandlerDispatcher mainDispatcher = MainDispatcherHolder.dispatcher.immediate;
+        // Main immediate dispatcher with a SupervisorJob, so one failing child does not cancel the
+        // others.
+        Context scopeContext = SharedHelpers.combine(mainDispatcher, context).plus(supervisorJob);
+        // The scope gets its own job when the context carries none
+        ScopeWithContext scope = new ScopeWithContext(scopeContext.get(jobKey) == null ? scopeContext.plus(new DefaultJob(null)) : scopeContext);
+        liveData.m = new androidx.lifecycle.d_2(liveData, block, scope, new DispatchLambda(2, liveData));
+        // A flow that already holds a value hands it to the live data right away
+        if ((Object) allServers instanceof ValueFlow) {
+            // On the main thread the value is set directly. Elsewhere it is stored under the lock
+            // on liveData.a and posted to the main thread.
+            if (TaskExecutorHolder.getInstance().isMainThread()) {
+                ValueFlowImpl valueFlow = (ValueFlowImpl) (ValueFlow) (Object) allServers;
+                MarkerSymbol nullMarker = NullMarkers.NULL_VALUE;
+                // NULL_VALUE marks a flow with no value yet; only a real value replaces
+                // initialValue.
+                Object value = ValueFlowImpl.STATE.get(valueFlow);
+                liveData.f(value != nullMarker ? value : initialValue);
+            } else {
+                ValueFlowImpl valueFlow = (ValueFlowImpl) (ValueFlow) (Object) allServers;
+                MarkerSymbol nullMarker = NullMarkers.NULL_VALUE;
+                Object value = ValueFlowImpl.STATE.get(valueFlow);
+                if (value != nullMarker) {
+                    initialValue = value;
+                }
+                boolean postNeeded;
+                synchronized (liveData.a) {
+                    postNeeded = liveData.f == J_2.k;
+                    liveData.f = initialValue;
+                }
+                // Only the caller that finds J_2.k in the field queues the task; the others just
+                // replace the stored value.
+                if (postNeeded) {
+                    TaskExecutorHolder executorHolder = TaskExecutorHolder.getInstance();
+                    PostValueTask postValueTask = liveData.j;
+                    MainThreadExecutor mainExecutor = executorHolder.delegate;
+                    // The main Handler is created once under double-checked locking. createAsync
+                    // lets its messages skip synchronization barriers.
+                    if (mainExecutor.mainHandler == null) {
+                        Object lock = mainExecutor.lock;
+                        synchronized (lock) {
+                            if (mainExecutor.mainHandler == null) {
+                                mainExecutor.mainHandler = Handler.createAsync(Looper.getMainLooper());
+                            }
+                        }
+                    }
+                    mainExecutor.mainHandler.post(postValueTask);
+                }
+            }
+        }
+        this.servers = liveData;
+    }
+
+    /**
+     * Returns at once and the row is written later in a coroutine, so callers cannot rely on it
+     * being saved on return.
+     */
+    public final void save(DnsServer dnsServer) {
+        Preconditions.checkNotNullParameter(dnsServer, "dnsServer");
+        Builders.launch(W_2.g(this), null, new SaveServerContinuation(this, dnsServer, null), 3);
+    }
+}

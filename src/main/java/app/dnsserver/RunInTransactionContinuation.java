@@ -1,0 +1,27 @@
+package app.dnsserver;
+
+import coroutine.Continuation;
+import suspendimpl.ContinuationBase;
+import transaction.DnsServerTransactions;
+
+/**
+ * Saved frame for a suspended deleteServerById call; result holds the value it resumes with.
+ */
+public final class RunInTransactionContinuation extends ContinuationBase {
+    public DnsServerDao_Impl dao;
+    public int id;
+    public Object result;
+    public int label;
+
+    public RunInTransactionContinuation(Continuation continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit flags a resumed call and leaves the step number in the low bits intact.
+        this.label |= Integer.MIN_VALUE;
+        return DnsServerTransactions.deleteServerById(null, 0, this);
+    }
+}
