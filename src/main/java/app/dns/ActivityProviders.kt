@@ -1,7 +1,7 @@
 package app.dns
 
 import app.dnsserver.DnsServerViewModelFactory
-import app.widget.ActivityProvider
+import androidx.recyclerview.widget.ItemTouchHelper as ActivityProvider
 import ru.karasevm.privatednstoggle.PrivateDNSApp
 import ru.karasevm.privatednstoggle.ui.MainActivity
 

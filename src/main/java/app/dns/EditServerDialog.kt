@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.binding.DialogBinding
-import app.dnsserver.DnsServer
+import model.DnsServer
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import ru.karasevm.privatednstoggle.R
 
@@ -16,9 +16,9 @@ import ru.karasevm.privatednstoggle.R
  * A null server opens the dialog in add mode; a non-null server opens it in edit mode with its
  * fields prefilled, the enabled switch shown and an extra neutral button.
  */
-class EditServerDialog internal constructor(private val server: DnsServer?) : DialogFragment() {
+class EditServerDialog internal constructor(val server: DnsServer?) : DialogFragment() {
 
-    private var binding: DialogBinding? = null
+    var binding: DialogBinding? = null
     private var listener: NoticeDialogListener? = null
 
     override fun onStart() {
@@ -45,10 +45,10 @@ class EditServerDialog internal constructor(private val server: DnsServer?) : Di
         // Edit mode returns from inside this block, so the add-mode setup below runs only when
         // server is null.
         server?.let {
-            binding!!.hostInput.setText(it.address)
-            binding!!.nameInput.setText(it.name)
+            binding!!.hostInput.setText(it.server)
+            binding!!.nameInput.setText(it.label)
             binding!!.enabledSwitch.visibility = View.VISIBLE
-            binding!!.enabledSwitch.isChecked = it.active
+            binding!!.enabledSwitch.isChecked = it.enabled
             builder.setTitle(builder.context.getText(R.string.edit_dns_entry_title))
                 .setView(root)
                 .setPositiveButton(builder.context.getText(R.string.dialog_editor_positive_button)) { _, _ ->

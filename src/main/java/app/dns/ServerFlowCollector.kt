@@ -6,7 +6,7 @@ class ServerFlowCollector(private val fragment: ServersFragment) : suspend (Coro
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Collect suspends while the server flow emits, passing every list to ServerListCollector.
-        fragment.viewModel.repository.allServers.collect(
+        fragment.viewModel.repository.servers.collect(
             ServerListCollector(
                 0,
                 fragment

@@ -1,6 +1,7 @@
 package app.dnsserver;
 
 import flow.ObservedFlow;
+import kotlin.coroutines.Continuation;
 import room.SqlQuery;
 import room.TableObserverFlow;
 
@@ -42,5 +43,51 @@ public final class DnsServerDao_Impl {
         QueryServersCallable callable = new QueryServersCallable(this, query, 0);
         TableObserverFlow observerFlow = new TableObserverFlow(this.__db, tables, callable, null);
         return new ObservedFlow(observerFlow);
+    }
+
+    // Each call below is a suspend function: it returns its result, or COROUTINE_SUSPENDED and
+    // resumes the continuation later. The database runs every one of them on its own thread.
+    public final Object insert(String server, String label, boolean enabled, Continuation continuation) {
+        return this.__db.execute(new InsertServerCallable(this, server, label, enabled), continuation);
+    }
+
+    // A null argument keeps the stored value of its column.
+    public final Object update(String server, String label, Integer sortOrder, Boolean isEnabled, int id, Continuation continuation) {
+        return this.__db.execute(new UpdateServerCallable(this, server, label, sortOrder, isEnabled, id), continuation);
+    }
+
+    // Gives the server with this id, or null.
+    public final Object getServerById(int id, Continuation continuation) {
+        SqlQuery query = SqlQuery.acquire("SELECT * FROM dns_servers WHERE id = ?", 1);
+        query.bindLong(1, id);
+        return this.__db.execute(new QueryServersCallable(this, query, 1), continuation);
+    }
+
+    public final Object deleteById(int id, Continuation continuation) {
+        return this.__db.execute(new DeleteServerByIdCallable(this, id, 0), continuation);
+    }
+
+    public final Object compactSortOrder(int id, Continuation continuation) {
+        return this.__db.execute(new DeleteServerByIdCallable(this, id, 1), continuation);
+    }
+
+    public final Object increaseSortOrder(int fromSortOrder, int toSortOrder, Continuation continuation) {
+        return this.__db.execute(new SortOrderUpdateCallable(this, fromSortOrder, toSortOrder, 0), continuation);
+    }
+
+    public final Object decreaseSortOrder(int fromSortOrder, int toSortOrder, Continuation continuation) {
+        return this.__db.execute(new SortOrderUpdateCallable(this, fromSortOrder, toSortOrder, 1), continuation);
+    }
+
+    public final Object deleteServerById(int id, Continuation continuation) {
+        return this.__db.withTransaction(new RunInTransactionFunction(this, id), continuation);
+    }
+
+    public final Object moveServerUp(int id, int fromSortOrder, int toSortOrder, Continuation continuation) {
+        return this.__db.withTransaction(new SortOrderTransactionFunction(this, id, fromSortOrder, toSortOrder, 0), continuation);
+    }
+
+    public final Object moveServerDown(int id, int fromSortOrder, int toSortOrder, Continuation continuation) {
+        return this.__db.withTransaction(new SortOrderTransactionFunction(this, id, fromSortOrder, toSortOrder, 1), continuation);
     }
 }

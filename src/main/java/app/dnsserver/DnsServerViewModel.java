@@ -18,7 +18,7 @@ import executor.MainThreadExecutor;
 import executor.TaskExecutorHolder;
 import flow.ObservedFlow;
 import flowinternal.NullMarkers;
-import handler.HandlerDispatcher;
+import kotlinx.coroutines.android.HandlerDispatcher;
 import jobs.Builders;
 import jobs.DefaultJob;
 import jobs.DispatchersHolder;
@@ -56,7 +56,7 @@ public final class DnsServerViewModel extends b0_2 {
         Context scopeContext = SharedHelpers.combine(mainDispatcher, context).plus(supervisorJob);
         // The scope gets its own job when the context carries none
         ScopeWithContext scope = new ScopeWithContext(scopeContext.get(jobKey) == null ? scopeContext.plus(new DefaultJob(null)) : scopeContext);
-        liveData.m = new androidx.lifecycle.d_2(liveData, block, scope, new DispatchLambda(2, liveData));
+        liveData.m = new androidx.lifecycle.DisposeHolder(liveData, block, scope, new DispatchLambda(2, liveData));
         // A flow that already holds a value hands it to the live data right away
         if ((Object) allServers instanceof ValueFlow) {
             // On the main thread the value is set directly. Elsewhere it is stored under the lock

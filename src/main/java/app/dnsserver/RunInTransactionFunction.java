@@ -1,6 +1,6 @@
 package app.dnsserver;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import function.UnaryFunction;
 import transaction.DnsServerTransactions;
 

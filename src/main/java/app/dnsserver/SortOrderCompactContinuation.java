@@ -1,6 +1,6 @@
 package app.dnsserver;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import suspendimpl.ContinuationBase;
 import transaction.DnsServerTransactions;
 

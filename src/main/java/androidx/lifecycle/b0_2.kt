@@ -1,0 +1,4 @@
+package androidx.lifecycle
+
+/** A ViewModel of this app. */
+abstract class b0_2 : ViewModel()
