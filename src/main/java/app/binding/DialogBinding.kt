@@ -10,6 +10,6 @@ class DialogBinding private constructor(val hostInput: EditText, val nameInput: 
     companion object {
         @JvmStatic
         fun bind(root: View) =
-            DialogBinding(root.findViewById(R.id.hostInput), root.findViewById(R.id.nameInput), root.findViewById(R.id.enabledSwitch))
+            DialogBinding(root.requireViewById(R.id.hostInput), root.requireViewById(R.id.nameInput), root.requireViewById(R.id.enabledSwitch))
     }
 }

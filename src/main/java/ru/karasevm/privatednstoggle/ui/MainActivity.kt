@@ -28,10 +28,10 @@ class MainActivity : AppCompatActivity(), NoticeDialogListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        val list = findViewById<RecyclerView>(R.id.servers)
+        val list = requireViewById<RecyclerView>(R.id.servers)
         list.adapter = adapter
         (ActivityProviders(this, 1)() as ItemTouchHelper).attachToRecyclerView(list)
-        findViewById<View>(R.id.add).setOnClickListener { EditServerDialog(null).show(supportFragmentManager, "add_server") }
+        requireViewById<View>(R.id.add).setOnClickListener { EditServerDialog(null).show(supportFragmentManager, "add_server") }
         @Suppress("UNCHECKED_CAST")
         viewModel().servers.observe(this) { adapter.submit(it as List<DnsServer>) }
     }

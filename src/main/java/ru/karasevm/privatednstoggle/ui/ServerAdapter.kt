@@ -27,8 +27,8 @@ class ServerAdapter(private val onClick: (DnsServer) -> Unit) : RecyclerView.Ada
 
     override fun onBindViewHolder(holder: Row, position: Int) {
         val server = servers[position]
-        holder.itemView.findViewById<TextView>(R.id.label).text = server.label
-        holder.itemView.findViewById<TextView>(R.id.server).text = server.server
+        holder.itemView.requireViewById<TextView>(R.id.label).text = server.label
+        holder.itemView.requireViewById<TextView>(R.id.server).text = server.server
         holder.itemView.setOnClickListener { onClick(server) }
     }
 }
