@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.launch
 import ru.karasevm.privatednstoggle.ui.MainActivity
-import java.util.Collections
 
 /**
  * Drags rows of the activity's list up and down; on drop the dragged server takes the sortOrder of
@@ -20,7 +19,7 @@ class ServerCollaborator(private val activity: MainActivity) :
         val position = viewHolder.bindingAdapterPosition
         if (from == RecyclerView.NO_POSITION) from = position
         to = target.bindingAdapterPosition
-        Collections.swap(activity.adapter.servers, position, to)
+        activity.adapter.servers.add(to, activity.adapter.servers.removeAt(position))
         activity.adapter.notifyItemMoved(position, to)
         return true
     }

@@ -183,8 +183,10 @@ class MainActivityTest {
         controller.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         insert("a")
-        Thread.sleep(200)
-        shadowOf(Looper.getMainLooper()).idle()
+        repeat(30) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         assertEquals(emptyList<DnsServer>(), activity.viewModel().servers.value)
         controller.start()
         waitFor { (activity.viewModel().servers.value as List<*>).size == 1 }
