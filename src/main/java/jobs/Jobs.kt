@@ -15,7 +15,10 @@ object DispatchersHolder {
 }
 
 object Builders {
-    /** Launches block in scope; bit 1 of mask asks for the default context, as for Kotlin's launch. */
+    /**
+     * Launches block in scope. As in Kotlin's launch$default, mask 1 asks for the default context
+     * and mask 2 for the default start, the only start this launch takes.
+     */
     @JvmStatic
     fun launch(scope: CoroutineScope, context: CoroutineContext?, block: suspend CoroutineScope.() -> Unit, mask: Int) =
         scope.launch(if (mask and 1 != 0 || context == null) EmptyCoroutineContext else context, block = block)
