@@ -2,7 +2,7 @@ package app.dnsserver;
 
 import java.util.concurrent.Callable;
 
-import lang.VoidResult;
+import kotlin.Unit;
 import sqlite.DbStatement;
 
 import ru.karasevm.privatednstoggle.data.database.DnsServerRoomDatabase;
@@ -38,7 +38,7 @@ public final class DeleteServerByIdCallable implements Callable {
                         // endTransaction rolls the change back.
                         statement.executeUpdateDelete();
                         dnsServerRoomDatabase.setTransactionSuccessful();
-                        return VoidResult.INSTANCE;
+                        return Unit.INSTANCE;
                     } finally {
                         dnsServerRoomDatabase.endTransaction();
                     }
@@ -57,7 +57,7 @@ public final class DeleteServerByIdCallable implements Callable {
                     try {
                         statement2.executeUpdateDelete();
                         dnsServerRoomDatabase2.setTransactionSuccessful();
-                        return VoidResult.INSTANCE;
+                        return Unit.INSTANCE;
                     } finally {
                         dnsServerRoomDatabase2.endTransaction();
                     }

@@ -1,6 +1,6 @@
 package app.dnsserver;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import flow.ObservedFlow;
 import kotlin.coroutines.Continuation;
 import model.DnsServer;
@@ -10,7 +10,7 @@ public final class DnsServerRepository {
     public final ObservedFlow servers;
 
     public DnsServerRepository(DnsServerDao_Impl dnsServerDao) {
-        Preconditions.checkNotNullParameter(dnsServerDao, "dnsServerDao");
+        Intrinsics.checkNotNullParameter(dnsServerDao, "dnsServerDao");
         this.dao = dnsServerDao;
         // The flow is built once here and shared by every reader of servers.
         this.servers = dnsServerDao.getAllServers();

@@ -7,7 +7,7 @@ import androidx.lifecycle.J_2;
 import androidx.lifecycle.W_2;
 import androidx.lifecycle.b0_2;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import collection.LinkedEntryMap;
 import coroutine.Context;
 import coroutine.EmptyContext;
@@ -37,11 +37,11 @@ public final class DnsServerViewModel extends b0_2 {
     public final androidx.lifecycle.i servers;
 
     public DnsServerViewModel(DnsServerRepository dnsServerRepository) {
-        Preconditions.checkNotNullParameter(dnsServerRepository, "dnsServerRepository");
+        Intrinsics.checkNotNullParameter(dnsServerRepository, "dnsServerRepository");
         this.repository = dnsServerRepository;
         ObservedFlow allServers = dnsServerRepository.servers;
         EmptyContext context = EmptyContext.INSTANCE;
-        Preconditions.checkNotNullParameter(allServers, "<this>");
+        Intrinsics.checkNotNullParameter(allServers, "<this>");
         // Stays null when the flow has no value yet, so observers may first receive null.
         Object initialValue = null;
         androidx.lifecycle.m_2 block = new androidx.lifecycle.m_2(allServers, null);
@@ -108,7 +108,7 @@ public final class DnsServerViewModel extends b0_2 {
      * being saved on return.
      */
     public final void save(DnsServer dnsServer) {
-        Preconditions.checkNotNullParameter(dnsServer, "dnsServer");
+        Intrinsics.checkNotNullParameter(dnsServer, "dnsServer");
         Builders.launch(W_2.g(this), null, new SaveServerContinuation(this, dnsServer, null), 3);
     }
 }

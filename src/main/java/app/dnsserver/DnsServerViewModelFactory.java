@@ -3,13 +3,13 @@ package app.dnsserver;
 import androidx.lifecycle.b0_2;
 import androidx.lifecycle.d0_2;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DnsServerViewModelFactory implements d0_2 {
     public final DnsServerRepository repository;
 
     public DnsServerViewModelFactory(DnsServerRepository dnsServerRepository) {
-        Preconditions.checkNotNullParameter(dnsServerRepository, "dnsServerRepository");
+        Intrinsics.checkNotNullParameter(dnsServerRepository, "dnsServerRepository");
         this.repository = dnsServerRepository;
     }
 

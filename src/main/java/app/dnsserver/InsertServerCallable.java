@@ -2,7 +2,7 @@ package app.dnsserver;
 
 import java.util.concurrent.Callable;
 
-import lang.VoidResult;
+import kotlin.Unit;
 import sqlite.DbStatement;
 
 import ru.karasevm.privatednstoggle.data.database.DnsServerRoomDatabase;
@@ -39,7 +39,7 @@ public final class InsertServerCallable implements Callable {
                 // The new row id returned by executeInsert is discarded.
                 statement.delegate.executeInsert();
                 dnsServerRoomDatabase.setTransactionSuccessful();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             } finally {
                 dnsServerRoomDatabase.endTransaction();
             }

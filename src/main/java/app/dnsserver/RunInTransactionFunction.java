@@ -1,14 +1,14 @@
 package app.dnsserver;
 
 import kotlin.coroutines.Continuation;
-import function.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import transaction.DnsServerTransactions;
 
 /**
  * Fixes dao and id so deleteServerById can run with only a continuation; the argument must be a
  * Continuation or the cast throws.
  */
-public final class RunInTransactionFunction implements UnaryFunction {
+public final class RunInTransactionFunction implements Function1 {
     public final DnsServerDao_Impl dao;
     public final int id;
 

@@ -3,7 +3,8 @@ package app.dnsserver;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import lambda.DispatchLambda;
-import lang.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import sqlite.DbStatement;
 
 import ru.karasevm.privatednstoggle.data.database.DnsServerRoomDatabase;
@@ -17,14 +18,14 @@ public final class SharedStatementCache {
     public final int kind;
     public final DnsServerRoomDatabase_Impl database;
     public final AtomicBoolean inUse;
-    public final LazyValue cachedStatement;
+    public final Lazy cachedStatement;
 
     public SharedStatementCache(DnsServerRoomDatabase_Impl database, int kind) {
         this.kind = kind;
         this.database = database;
         this.inUse = new AtomicBoolean(false);
         DispatchLambda initializer = new DispatchLambda(4, this);
-        this.cachedStatement = new LazyValue(initializer);
+        this.cachedStatement = LazyKt.lazy(initializer);
     }
 
     // Hands out the cached statement if it is free, else compiles a fresh one

@@ -1,13 +1,13 @@
 package app.dnsserver;
 
 import kotlin.coroutines.Continuation;
-import suspendimpl.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import transaction.DnsServerTransactions;
 
 /**
  * Saved frame for a suspended moveServerUp call; result holds the value it resumes with.
  */
-public final class SortOrderCompactContinuation extends ContinuationBase {
+public final class SortOrderCompactContinuation extends ContinuationImpl {
     public DnsServerDao_Impl dao;
     public int id;
     public int sortOrder;

@@ -1,13 +1,13 @@
 package app.dnsserver;
 
 import kotlin.coroutines.Continuation;
-import suspendimpl.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import transaction.DnsServerTransactions;
 
 /**
  * Saved frame for a suspended moveServerDown call; result holds the value it resumes with.
  */
-public final class SortOrderShiftContinuation extends ContinuationBase {
+public final class SortOrderShiftContinuation extends ContinuationImpl {
     public DnsServerDao_Impl dao;
     public int id;
     public int sortOrder;

@@ -1,13 +1,13 @@
 package app.dnsserver;
 
 import kotlin.coroutines.Continuation;
-import function.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import transaction.DnsServerTransactions;
 
 /**
  * Holds the dao, id and both sort orders so the move can later run with only a continuation.
  */
-public final class SortOrderTransactionFunction implements UnaryFunction {
+public final class SortOrderTransactionFunction implements Function1 {
     public final int kind;
     public final DnsServerDao_Impl dao;
     public final int id;

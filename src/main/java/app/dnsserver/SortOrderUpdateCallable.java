@@ -2,7 +2,7 @@ package app.dnsserver;
 
 import java.util.concurrent.Callable;
 
-import lang.VoidResult;
+import kotlin.Unit;
 import sqlite.DbStatement;
 
 import ru.karasevm.privatednstoggle.data.database.DnsServerRoomDatabase;
@@ -41,7 +41,7 @@ public final class SortOrderUpdateCallable implements Callable {
                         // A failure skips setTransactionSuccessful, so endTransaction rolls back.
                         statement.executeUpdateDelete();
                         dnsServerRoomDatabase.setTransactionSuccessful();
-                        return VoidResult.INSTANCE;
+                        return Unit.INSTANCE;
                     } finally {
                         dnsServerRoomDatabase.endTransaction();
                     }
@@ -61,7 +61,7 @@ public final class SortOrderUpdateCallable implements Callable {
                     try {
                         statement2.executeUpdateDelete();
                         dnsServerRoomDatabase2.setTransactionSuccessful();
-                        return VoidResult.INSTANCE;
+                        return Unit.INSTANCE;
                     } finally {
                         dnsServerRoomDatabase2.endTransaction();
                     }

@@ -2,7 +2,7 @@ package app.dnsserver;
 
 import java.util.concurrent.Callable;
 
-import lang.VoidResult;
+import kotlin.Unit;
 import sqlite.DbStatement;
 
 import ru.karasevm.privatednstoggle.data.database.DnsServerRoomDatabase;
@@ -72,7 +72,7 @@ public final class UpdateServerCallable implements Callable {
             try {
                 statement.executeUpdateDelete();
                 dnsServerRoomDatabase.setTransactionSuccessful();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             } finally {
                 dnsServerRoomDatabase.endTransaction();
             }
