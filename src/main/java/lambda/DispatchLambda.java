@@ -1,6 +1,6 @@
 package lambda;
 
-import androidx.lifecycle.i;
+import androidx.lifecycle.CoroutineLiveData;
 
 import app.dnsserver.SharedStatementCache;
 import kotlin.Unit;
@@ -23,7 +23,7 @@ public final class DispatchLambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 2:
-                ((i) this.target).m = null;
+                ((CoroutineLiveData) this.target).holder = null;
                 return Unit.INSTANCE;
             default:
                 return ((SharedStatementCache) this.target).createStatement();

@@ -1,25 +1,24 @@
 package task;
 
-import androidx.lifecycle.J_2;
-import androidx.lifecycle.i;
+import androidx.lifecycle.CoroutineLiveData;
 
 /**
- * Sets the value waiting in liveData.f on the main thread, and marks nothing as waiting.
+ * Sets the value waiting in liveData.pendingData on the main thread, and marks nothing as waiting.
  */
 public final class PostValueTask implements Runnable {
-    private final i liveData;
+    private final CoroutineLiveData liveData;
 
-    public PostValueTask(i liveData) {
+    public PostValueTask(CoroutineLiveData liveData) {
         this.liveData = liveData;
     }
 
     @Override
     public void run() {
         Object value;
-        synchronized (liveData.a) {
-            value = liveData.f;
-            liveData.f = J_2.k;
+        synchronized (liveData.dataLock) {
+            value = liveData.pendingData;
+            liveData.pendingData = CoroutineLiveData.NOT_SET;
         }
-        liveData.f(value);
+        liveData.setValue(value);
     }
 }

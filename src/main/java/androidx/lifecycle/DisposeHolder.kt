@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * onDone is called when block has finished.
  */
 class DisposeHolder(
-    val liveData: i<Any?>,
+    val liveData: CoroutineLiveData<Any?>,
     val block: suspend (LiveDataScopeImpl<Any?>) -> Unit,
     private val scope: CoroutineScope,
     val onDone: () -> Unit

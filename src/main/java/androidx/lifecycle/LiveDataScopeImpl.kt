@@ -7,7 +7,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Where a LiveData block emits: each value is set on target on the main thread.
  */
-class LiveDataScopeImpl<T>(val target: i<T>, context: CoroutineContext) {
+class LiveDataScopeImpl<T>(val target: CoroutineLiveData<T>, context: CoroutineContext) {
     private val coroutineContext = context + Dispatchers.Main.immediate
 
     suspend fun emit(value: T) = withContext(coroutineContext, LiveDataEmitter(this, value))

@@ -3,12 +3,11 @@ package app.dnsserver;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.J_2;
-import androidx.lifecycle.W_2;
-import androidx.lifecycle.b0_2;
+import androidx.arch.core.internal.SafeIterableMap;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.jvm.internal.Intrinsics;
-import collection.LinkedEntryMap;
 import coroutine.Context;
 import coroutine.EmptyContext;
 import dispatch.MainDispatcherHolder;
@@ -32,9 +31,9 @@ import stateflow.ValueFlowImpl;
 import task.PostValueTask;
 import util.SharedHelpers;
 
-public final class DnsServerViewModel extends b0_2 {
+public final class DnsServerViewModel extends ViewModel {
     public final DnsServerRepository repository;
-    public final androidx.lifecycle.i servers;
+    public final androidx.lifecycle.CoroutineLiveData servers;
 
     public DnsServerViewModel(DnsServerRepository dnsServerRepository) {
         Intrinsics.checkNotNullParameter(dnsServerRepository, "dnsServerRepository");
@@ -44,9 +43,9 @@ public final class DnsServerViewModel extends b0_2 {
         Intrinsics.checkNotNullParameter(allServers, "<this>");
         // Stays null when the flow has no value yet, so observers may first receive null.
         Object initialValue = null;
-        androidx.lifecycle.m_2 block = new androidx.lifecycle.m_2(allServers, null);
-        androidx.lifecycle.i liveData = new androidx.lifecycle.i();
-        liveData.l = new LinkedEntryMap();
+        androidx.lifecycle.FlowEmitBlock block = new androidx.lifecycle.FlowEmitBlock(allServers, null);
+        androidx.lifecycle.CoroutineLiveData liveData = new androidx.lifecycle.CoroutineLiveData();
+        liveData.sources = new SafeIterableMap();
         JobKey jobKey = JobKey.INSTANCE;
         SupervisorJob supervisorJob = new SupervisorJob(null);
         BackgroundScheduler defaultDispatcher = DispatchersHolder.DEFAULT;
@@ -56,18 +55,18 @@ public final class DnsServerViewModel extends b0_2 {
         Context scopeContext = SharedHelpers.combine(mainDispatcher, context).plus(supervisorJob);
         // The scope gets its own job when the context carries none
         ScopeWithContext scope = new ScopeWithContext(scopeContext.get(jobKey) == null ? scopeContext.plus(new DefaultJob(null)) : scopeContext);
-        liveData.m = new androidx.lifecycle.DisposeHolder(liveData, block, scope, new DispatchLambda(2, liveData));
+        liveData.holder = new androidx.lifecycle.DisposeHolder(liveData, block, scope, new DispatchLambda(2, liveData));
         // A flow that already holds a value hands it to the live data right away
         if ((Object) allServers instanceof ValueFlow) {
             // On the main thread the value is set directly. Elsewhere it is stored under the lock
-            // on liveData.a and posted to the main thread.
+            // on liveData.dataLock and posted to the main thread.
             if (TaskExecutorHolder.getInstance().isMainThread()) {
                 ValueFlowImpl valueFlow = (ValueFlowImpl) (ValueFlow) (Object) allServers;
                 MarkerSymbol nullMarker = NullMarkers.NULL_VALUE;
                 // NULL_VALUE marks a flow with no value yet; only a real value replaces
                 // initialValue.
                 Object value = ValueFlowImpl.STATE.get(valueFlow);
-                liveData.f(value != nullMarker ? value : initialValue);
+                liveData.setValue(value != nullMarker ? value : initialValue);
             } else {
                 ValueFlowImpl valueFlow = (ValueFlowImpl) (ValueFlow) (Object) allServers;
                 MarkerSymbol nullMarker = NullMarkers.NULL_VALUE;
@@ -76,15 +75,15 @@ public final class DnsServerViewModel extends b0_2 {
                     initialValue = value;
                 }
                 boolean postNeeded;
-                synchronized (liveData.a) {
-                    postNeeded = liveData.f == J_2.k;
-                    liveData.f = initialValue;
+                synchronized (liveData.dataLock) {
+                    postNeeded = liveData.pendingData == androidx.lifecycle.CoroutineLiveData.NOT_SET;
+                    liveData.pendingData = initialValue;
                 }
-                // Only the caller that finds J_2.k in the field queues the task; the others just
+                // Only the caller that finds NOT_SET in the field queues the task; the others just
                 // replace the stored value.
                 if (postNeeded) {
                     TaskExecutorHolder executorHolder = TaskExecutorHolder.getInstance();
-                    PostValueTask postValueTask = liveData.j;
+                    PostValueTask postValueTask = liveData.postValueTask;
                     MainThreadExecutor mainExecutor = executorHolder.delegate;
                     // The main Handler is created once under double-checked locking. createAsync
                     // lets its messages skip synchronization barriers.
@@ -109,6 +108,6 @@ public final class DnsServerViewModel extends b0_2 {
      */
     public final void save(DnsServer dnsServer) {
         Intrinsics.checkNotNullParameter(dnsServer, "dnsServer");
-        Builders.launch(W_2.g(this), null, new SaveServerContinuation(this, dnsServer, null), 3);
+        Builders.launch(ViewModelKt.getViewModelScope(this), null, new SaveServerContinuation(this, dnsServer, null), 3);
     }
 }

@@ -1,11 +1,11 @@
 package app.dnsserver;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DnsServerViewModelFactory implements d0_2 {
+public final class DnsServerViewModelFactory implements ViewModelProvider.Factory {
     public final DnsServerRepository repository;
 
     public DnsServerViewModelFactory(DnsServerRepository dnsServerRepository) {
@@ -18,7 +18,7 @@ public final class DnsServerViewModelFactory implements d0_2 {
      * a new view model over the same repository.
      */
     @Override
-    public final b0_2 b(Class cls) {
+    public final ViewModel create(Class cls) {
         if (cls.isAssignableFrom(DnsServerViewModel.class)) {
             return new DnsServerViewModel(this.repository);
         }

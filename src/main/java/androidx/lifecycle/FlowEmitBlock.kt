@@ -6,6 +6,6 @@ import kotlin.coroutines.Continuation
 /**
  * The block of the LiveData over flow: it emits each value that flow gives.
  */
-class m_2(private val flow: Flow<Any?>, continuation: Continuation<*>?) : suspend (LiveDataScopeImpl<Any?>) -> Unit {
+class FlowEmitBlock(private val flow: Flow<Any?>, continuation: Continuation<*>?) : suspend (LiveDataScopeImpl<Any?>) -> Unit {
     override suspend fun invoke(scope: LiveDataScopeImpl<Any?>) = flow.collect { scope.emit(it) }
 }
