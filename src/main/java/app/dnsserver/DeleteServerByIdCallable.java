@@ -1,9 +1,10 @@
 package app.dnsserver;
 
+import android.database.sqlite.SQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
-import sqlite.DbStatement;
 
 import ru.karasevm.privatednstoggle.data.database.DnsServerRoomDatabase;
 
@@ -27,7 +28,7 @@ public final class DeleteServerByIdCallable implements Callable {
             case 0:
                 DnsServerRoomDatabase dnsServerRoomDatabase = this.dao.__db;
                 SharedStatementCache shared = this.dao.__preparedStmtOfDeleteById;
-                DbStatement statement = shared.acquire();
+                SQLiteStatement statement = shared.acquire();
                 // Binding happens before the transaction opens; the outer finally still releases
                 // the statement if beginTransaction throws.
                 statement.bindLong(1, this.id);
@@ -50,7 +51,7 @@ public final class DeleteServerByIdCallable implements Callable {
                 // that row still exists; afterwards the subquery gives NULL and no row changes.
                 SharedStatementCache shared2 = this.dao.__preparedStmtOfCompactSortOrder;
                 DnsServerRoomDatabase dnsServerRoomDatabase2 = this.dao.__db;
-                DbStatement statement2 = shared2.acquire();
+                SQLiteStatement statement2 = shared2.acquire();
                 statement2.bindLong(1, this.id);
                 try {
                     dnsServerRoomDatabase2.beginTransaction();

@@ -1,9 +1,10 @@
 package app.dnsserver;
 
+import android.database.sqlite.SQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
-import sqlite.DbStatement;
 
 import ru.karasevm.privatednstoggle.data.database.DnsServerRoomDatabase;
 
@@ -27,17 +28,17 @@ public final class InsertServerCallable implements Callable {
     public final Object call() {
         SharedStatementCache shared = this.dao.__preparedStmtOfInsert;
         DnsServerRoomDatabase dnsServerRoomDatabase = this.dao.__db;
-        DbStatement statement = shared.acquire();
+        SQLiteStatement statement = shared.acquire();
         // Only three parameters are bound. sortOrder becomes MAX(sortOrder) + 1, e.g. 3 when rows
         // hold 0, 1, 2, or 0 on an empty table.
-        statement.bindString(this.server, 1);
-        statement.bindString(this.label, 2);
+        statement.bindString(1, this.server);
+        statement.bindString(2, this.label);
         statement.bindLong(3, this.enabled ? 1L : 0L);
         try {
             dnsServerRoomDatabase.beginTransaction();
             try {
                 // The new row id returned by executeInsert is discarded.
-                statement.delegate.executeInsert();
+                statement.executeInsert();
                 dnsServerRoomDatabase.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {

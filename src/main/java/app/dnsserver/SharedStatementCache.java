@@ -1,11 +1,12 @@
 package app.dnsserver;
 
+import android.database.sqlite.SQLiteStatement;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import lambda.DispatchLambda;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import sqlite.DbStatement;
 
 import ru.karasevm.privatednstoggle.data.database.DnsServerRoomDatabase;
 import ru.karasevm.privatednstoggle.data.database.DnsServerRoomDatabase_Impl;
@@ -29,15 +30,15 @@ public final class SharedStatementCache {
     }
 
     // Hands out the cached statement if it is free, else compiles a fresh one
-    public final DbStatement acquire() {
+    public final SQLiteStatement acquire() {
         // Main-thread access is rejected before any statement is handed out.
         this.database.assertNotMainThread();
         // compareAndSet lets exactly one caller claim the cached statement until release clears
         // inUse.
-        return this.inUse.compareAndSet(false, true) ? (DbStatement) this.cachedStatement.getValue() : createStatement();
+        return this.inUse.compareAndSet(false, true) ? (SQLiteStatement) this.cachedStatement.getValue() : createStatement();
     }
 
-    public final DbStatement createStatement() {
+    public final SQLiteStatement createStatement() {
         String str;
         switch (this.kind) {
             case 0:
@@ -81,7 +82,7 @@ public final class SharedStatementCache {
         return dnsServerRoomDatabase.getOpenHelper().getWritableDatabase().compileStatement(str);
     }
 
-    public final void release(DbStatement statement) {
+    public final void release(SQLiteStatement statement) {
         // Only the cached statement clears inUse; a fresh one from createStatement is dropped here
         // without being closed.
         if (statement == this.cachedStatement.getValue()) {

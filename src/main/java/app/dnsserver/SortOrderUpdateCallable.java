@@ -1,9 +1,10 @@
 package app.dnsserver;
 
+import android.database.sqlite.SQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
-import sqlite.DbStatement;
 
 import ru.karasevm.privatednstoggle.data.database.DnsServerRoomDatabase;
 
@@ -30,7 +31,7 @@ public final class SortOrderUpdateCallable implements Callable {
             case 0:
                 SharedStatementCache shared = this.dao.__preparedStmtOfIncreaseSortOrder;
                 DnsServerRoomDatabase dnsServerRoomDatabase = this.dao.__db;
-                DbStatement statement = shared.acquire();
+                SQLiteStatement statement = shared.acquire();
                 // Both bounds are inclusive: from 2 to 4 turns sortOrders 2, 3, 4 into 3, 4, 5. If
                 // fromSortOrder exceeds toSortOrder, no row changes.
                 statement.bindLong(1, this.fromSortOrder);
@@ -53,7 +54,7 @@ public final class SortOrderUpdateCallable implements Callable {
                 // rows share 1 until another update moves one.
                 SharedStatementCache shared2 = this.dao.__preparedStmtOfDecreaseSortOrder;
                 DnsServerRoomDatabase dnsServerRoomDatabase2 = this.dao.__db;
-                DbStatement statement2 = shared2.acquire();
+                SQLiteStatement statement2 = shared2.acquire();
                 statement2.bindLong(1, this.fromSortOrder);
                 statement2.bindLong(2, this.toSortOrder);
                 try {

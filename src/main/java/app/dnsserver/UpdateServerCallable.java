@@ -1,9 +1,10 @@
 package app.dnsserver;
 
+import android.database.sqlite.SQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
-import sqlite.DbStatement;
 
 import ru.karasevm.privatednstoggle.data.database.DnsServerRoomDatabase;
 
@@ -32,20 +33,19 @@ public final class UpdateServerCallable implements Callable {
     public final Object call() {
         SharedStatementCache shared = this.dao.__preparedStmtOfUpdate;
         DnsServerRoomDatabase dnsServerRoomDatabase = this.dao.__db;
-        DbStatement statement = shared.acquire();
+        SQLiteStatement statement = shared.acquire();
         // Null arguments leave the matching column unchanged (COALESCE)
         String serverValue = this.server;
         if (serverValue == null) {
             statement.bindNull(1);
         } else {
-            // bindString takes the value first and the index second, the reverse of bindLong.
-            statement.bindString(serverValue, 1);
+            statement.bindString(1, serverValue);
         }
         String labelValue = this.label;
         if (labelValue == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(labelValue, 2);
+            statement.bindString(2, labelValue);
         }
         Integer sortOrderValue = this.sortOrder;
         if (sortOrderValue == null) {

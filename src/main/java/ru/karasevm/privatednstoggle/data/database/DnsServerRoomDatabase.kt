@@ -2,14 +2,12 @@ package ru.karasevm.privatednstoggle.data.database
 
 import android.content.Context
 import android.database.Cursor
-import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import android.os.Looper
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 import room.SqlQuery
-import sqlite.DbStatement
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
@@ -25,17 +23,8 @@ abstract class DnsServerRoomDatabase(context: Context) :
 
     /** Counts the finished transactions; every write runs in one. */
     val writes = MutableStateFlow(0)
-    val openHelper = OpenHelper()
-
-    inner class OpenHelper {
-        fun getWritableDatabase() = WritableDatabase(writableDatabase)
-    }
-
-    class WritableDatabase(private val db: SQLiteDatabase) {
-        fun inTransaction() = db.inTransaction()
-
-        fun compileStatement(sql: String) = DbStatement(db.compileStatement(sql))
-    }
+    val openHelper: SQLiteOpenHelper
+        get() = this
 
     fun beginTransaction() = writableDatabase.beginTransaction()
 
