@@ -7,29 +7,28 @@ import androidx.arch.core.internal.SafeIterableMap;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
-import coroutine.Context;
-import coroutine.EmptyContext;
-import dispatch.MainDispatcherHolder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobImpl;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.internal.ContextScope;
 import dispatch.MarkerSymbol;
-import dispatch.ScopeWithContext;
 import executor.MainThreadExecutor;
 import executor.TaskExecutorHolder;
 import flow.ObservedFlow;
 import flowinternal.NullMarkers;
-import kotlinx.coroutines.android.HandlerDispatcher;
-import jobs.Builders;
-import jobs.DefaultJob;
-import jobs.DispatchersHolder;
-import jobs.JobKey;
-import jobs.SupervisorJob;
 import lambda.DispatchLambda;
 import model.DnsServer;
-import scheduler.BackgroundScheduler;
 import stateflow.ValueFlow;
 import stateflow.ValueFlowImpl;
 import task.PostValueTask;
-import util.SharedHelpers;
 
 public final class DnsServerViewModel extends ViewModel {
     public final DnsServerRepository repository;
@@ -39,22 +38,20 @@ public final class DnsServerViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(dnsServerRepository, "dnsServerRepository");
         this.repository = dnsServerRepository;
         ObservedFlow allServers = dnsServerRepository.servers;
-        EmptyContext context = EmptyContext.INSTANCE;
+        EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
         Intrinsics.checkNotNullParameter(allServers, "<this>");
         // Stays null when the flow has no value yet, so observers may first receive null.
         Object initialValue = null;
         androidx.lifecycle.FlowEmitBlock block = new androidx.lifecycle.FlowEmitBlock(allServers, null);
         androidx.lifecycle.CoroutineLiveData liveData = new androidx.lifecycle.CoroutineLiveData();
         liveData.sources = new SafeIterableMap();
-        JobKey jobKey = JobKey.INSTANCE;
-        SupervisorJob supervisorJob = new SupervisorJob(null);
-        BackgroundScheduler defaultDispatcher = DispatchersHolder.DEFAULT;
-        HandlerDispatcher mainDispatcher = MainDispatcherHolder.dispatcher.immediate;
+        CompletableJob supervisorJob = SupervisorKt.SupervisorJob(null);
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain().getImmediate();
         // Main immediate dispatcher with a SupervisorJob, so one failing child does not cancel the
         // others.
-        Context scopeContext = SharedHelpers.combine(mainDispatcher, context).plus(supervisorJob);
+        CoroutineContext scopeContext = mainDispatcher.plus(context).plus(supervisorJob);
         // The scope gets its own job when the context carries none
-        ScopeWithContext scope = new ScopeWithContext(scopeContext.get(jobKey) == null ? scopeContext.plus(new DefaultJob(null)) : scopeContext);
+        ContextScope scope = new ContextScope(scopeContext.get(Job.Key) == null ? scopeContext.plus(new JobImpl(null)) : scopeContext);
         liveData.holder = new androidx.lifecycle.DisposeHolder(liveData, block, scope, new DispatchLambda(2, liveData));
         // A flow that already holds a value hands it to the live data right away
         if ((Object) allServers instanceof ValueFlow) {
@@ -108,6 +105,6 @@ public final class DnsServerViewModel extends ViewModel {
      */
     public final void save(DnsServer dnsServer) {
         Intrinsics.checkNotNullParameter(dnsServer, "dnsServer");
-        Builders.launch(ViewModelKt.getViewModelScope(this), null, new SaveServerContinuation(this, dnsServer, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveServerContinuation(this, dnsServer, null));
     }
 }
