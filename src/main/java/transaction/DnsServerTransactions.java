@@ -2,8 +2,8 @@ package transaction;
 
 import app.dnsserver.DnsServerDao_Impl;
 import app.dnsserver.RunInTransactionContinuation;
-import app.dnsserver.SortOrderCompactContinuation;
-import app.dnsserver.SortOrderShiftContinuation;
+import app.dnsserver.MoveServerUpContinuation;
+import app.dnsserver.MoveServerDownContinuation;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -59,12 +59,12 @@ public final class DnsServerTransactions {
     // Moves the row to a smaller sortOrder: the rows from toSortOrder up to just before it move
     // down the list by one, then the row takes toSortOrder.
     public static Object moveServerUp(DnsServerDao_Impl dao, int id, int fromSortOrder, int toSortOrder, Continuation continuation) {
-        SortOrderCompactContinuation frame;
-        if (continuation instanceof SortOrderCompactContinuation && (((SortOrderCompactContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            frame = (SortOrderCompactContinuation) continuation;
+        MoveServerUpContinuation frame;
+        if (continuation instanceof MoveServerUpContinuation && (((MoveServerUpContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+            frame = (MoveServerUpContinuation) continuation;
             frame.label -= Integer.MIN_VALUE;
         } else {
-            frame = new SortOrderCompactContinuation(continuation);
+            frame = new MoveServerUpContinuation(continuation);
         }
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         switch (frame.label) {
@@ -99,12 +99,12 @@ public final class DnsServerTransactions {
 
     // The mirror of moveServerUp: the rows after the row up to toSortOrder move up by one.
     public static Object moveServerDown(DnsServerDao_Impl dao, int id, int fromSortOrder, int toSortOrder, Continuation continuation) {
-        SortOrderShiftContinuation frame;
-        if (continuation instanceof SortOrderShiftContinuation && (((SortOrderShiftContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            frame = (SortOrderShiftContinuation) continuation;
+        MoveServerDownContinuation frame;
+        if (continuation instanceof MoveServerDownContinuation && (((MoveServerDownContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+            frame = (MoveServerDownContinuation) continuation;
             frame.label -= Integer.MIN_VALUE;
         } else {
-            frame = new SortOrderShiftContinuation(continuation);
+            frame = new MoveServerDownContinuation(continuation);
         }
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         switch (frame.label) {

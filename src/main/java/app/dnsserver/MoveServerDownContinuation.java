@@ -7,14 +7,14 @@ import transaction.DnsServerTransactions;
 /**
  * Saved frame for a suspended moveServerDown call; result holds the value it resumes with.
  */
-public final class SortOrderShiftContinuation extends ContinuationImpl {
+public final class MoveServerDownContinuation extends ContinuationImpl {
     public DnsServerDao_Impl dao;
     public int id;
     public int sortOrder;
     public Object result;
     public int label;
 
-    public SortOrderShiftContinuation(Continuation continuation) {
+    public MoveServerDownContinuation(Continuation continuation) {
         super(continuation);
     }
 

@@ -7,14 +7,14 @@ import transaction.DnsServerTransactions;
 /**
  * Saved frame for a suspended moveServerUp call; result holds the value it resumes with.
  */
-public final class SortOrderCompactContinuation extends ContinuationImpl {
+public final class MoveServerUpContinuation extends ContinuationImpl {
     public DnsServerDao_Impl dao;
     public int id;
     public int sortOrder;
     public Object result;
     public int label;
 
-    public SortOrderCompactContinuation(Continuation continuation) {
+    public MoveServerUpContinuation(Continuation continuation) {
         super(continuation);
     }
 
