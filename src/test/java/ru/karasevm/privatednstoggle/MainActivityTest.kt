@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.dns.EditServerDialog
-import app.dns.ServerCollaborator
+import app.dns.ServerDragCallback
 import app.dns.ServersFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -138,7 +138,7 @@ class MainActivityTest {
         waitFor { shown().size == 3 }
         val list = activity.requireViewById<RecyclerView>(R.id.servers)
         val dragged = list.findViewHolderForAdapterPosition(2)!!
-        ServerCollaborator(activity).apply {
+        ServerDragCallback(activity).apply {
             onMove(list, dragged, list.findViewHolderForAdapterPosition(0)!!)
             clearView(list, dragged)
         }

@@ -10,7 +10,7 @@ import ru.karasevm.privatednstoggle.ui.MainActivity
  * Drags rows of the activity's list up and down; on drop the dragged server takes the sortOrder of
  * the place it was dropped on. The rows' places are their sortOrders, which the DAO keeps gapless.
  */
-class ServerCollaborator(private val activity: MainActivity) :
+class ServerDragCallback(private val activity: MainActivity) :
     ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0) {
     private var from = RecyclerView.NO_POSITION
     private var to = RecyclerView.NO_POSITION
