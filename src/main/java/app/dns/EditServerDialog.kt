@@ -25,8 +25,8 @@ class EditServerDialog internal constructor(val server: DnsServer?) : DialogFrag
         super.onStart()
         // AlertDialog buttons exist only once the dialog is shown, which super.onStart() does, so
         // the watcher is attached here and not in onCreateDialog.
-        val decorView = dialog as AlertDialog
-        val confirmButton = decorView.getButton(DialogInterface.BUTTON_POSITIVE)
+        val alertDialog = dialog as AlertDialog
+        val confirmButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
         val editTextWatcher =
             DialogTextWatcher(this, confirmButton)
         // Relies on onCreateDialog having set binding before onStart runs.
